@@ -106,10 +106,14 @@ public class GameTest {
 	}
 	
 	@Test
-	public void thePlayerAcceleratesIsStoppedByBlocksJumpsAndIsClampedOnTheLeft() {
+	public void thePlayerAcceleratesSlowsByFrictionIsStoppedByBlocksJumpsAndIsClampedOnTheLeft() {
 		press(KeyEvent.VK_RIGHT);
 		run(10);
 		assertEquals(40 + 0.2*55, game.player.getX(), 1e-9);
+		release(KeyEvent.VK_RIGHT);
+		run(1);
+		assertEquals(40 + 0.2*55 + 2.0*0.8, game.player.getX(), 1e-9);
+		press(KeyEvent.VK_D);
 		run(100);
 		assertEquals(320 - 16, game.player.getX(), 0);
 		release(KeyEvent.VK_RIGHT);
