@@ -153,6 +153,14 @@ public class GameTest {
 		assertTrue(art.played.contains(art.crumble));
 		assertFalse(game.particles.isEmpty());
 		assertFalse(Where.of(game.player).endsWith(",486.0"));
+		
+		// The same, with the sand that crumbles last in the block list.
+		load(1);
+		game.blocks.add(game.blocks.remove(blocks().indexOf("Sand 224,512")));
+		walkRightTo(220);
+		run(30);
+		assertEquals(2, count("Sand"));
+		assertFalse(blocks().contains("Sand 224,512"));
 	}
 	
 	@Test

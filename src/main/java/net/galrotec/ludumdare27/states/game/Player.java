@@ -228,16 +228,18 @@ public class Player
 
 		// Reset each tick; only set while overlapping an interactable block.
 		displayingTip = false;
-		for (int i = 0; i < blocks.size(); i++)
+		// Sand and levers remove blocks from the list during the loop, so it walks a copy.
+		ArrayList<Block> blocksAtStart = new ArrayList<Block>(blocks);
+		for (int i = 0; i < blocksAtStart.size(); i++)
 		{
-			int bx = (int) blocks.get(i).x;
-			int by = (int) blocks.get(i).y;
+			int bx = (int) blocksAtStart.get(i).x;
+			int by = (int) blocksAtStart.get(i).y;
 			if (bx > x - 64 && bx < x + w + 32 && by > y - 64 && by < y + h + 32)
 			{
-				if (blocks.get(i).issolid)
+				if (blocksAtStart.get(i).issolid)
 				{
-					int bw = blocks.get(i).w;
-					int bh = blocks.get(i).h;
+					int bw = blocksAtStart.get(i).w;
+					int bh = blocksAtStart.get(i).h;
 					
 					if (yvel != 0.0)
 					{
@@ -249,9 +251,9 @@ public class Player
 							{
 								y = by - h;
 								isfalling = false;
-								if (blocks.get(i).specialColl)
+								if (blocksAtStart.get(i).specialColl)
 								{
-									blocks.get(i).onStep(blocks, particles, art);
+									blocksAtStart.get(i).onStep(blocks, particles, art);
 								}
 							}
 							else
@@ -285,15 +287,15 @@ public class Player
 				}
 				// Interaction uses exact overlap, not a probe; blocks may be removed from the list
 				// during interact.
-				if (iscontrolled && blocks.get(i).interactable)
+				if (iscontrolled && blocksAtStart.get(i).interactable)
 				{
-					int bw = blocks.get(i).w;
-					int bh = blocks.get(i).h;
+					int bw = blocksAtStart.get(i).w;
+					int bh = blocksAtStart.get(i).h;
 					if (zzmath.isColliding(x, y, w, h, bx, by, bw, bh))
 					{
 						if (interacting)
 						{
-							blocks.get(i).interact(blocks, boss, art);
+							blocksAtStart.get(i).interact(blocks, boss, art);
 						}
 						displayingTip = true;
 					}
