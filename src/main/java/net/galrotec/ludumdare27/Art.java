@@ -84,10 +84,9 @@ public class Art {
 	public Clip loadClip(String filename) {
 		Clip clip = null;
 		
-		try {
-			// Returns null from loadClip if the file is missing or the line cannot open; callers
-			// then fail in playClip.
-			AudioInputStream audioIn = AudioSystem.getAudioInputStream(getClass().getResource(filename));
+		// Returns null from loadClip if the file is missing or the line cannot open; playClip
+		// then plays nothing.
+		try (AudioInputStream audioIn = AudioSystem.getAudioInputStream(getClass().getResource(filename))) {
 		    clip = AudioSystem.getClip();
 		    clip.open(audioIn);
 		} catch (Exception e) { e.printStackTrace(); }
@@ -101,6 +100,7 @@ public class Art {
 	 * ignored.
 	 */
 	public void playClip(Clip clip) {
+		if (clip == null) return;
 		stopClip(clip);
 		clip.start();
 	}
