@@ -136,8 +136,8 @@ public class Boss
 		
 		for (int i = 0; i < blocks.size(); i++)
 		{
-			int bx = (int) blocks.get(i).x;
-			int by = (int) blocks.get(i).y;
+			int bx = blocks.get(i).x;
+			int by = blocks.get(i).y;
 			// Only blocks within roughly two tiles of the boss are tested, so the scan stays
 			// cheap.
 			if (bx > x - 64 && bx < x + w + 32 && by > y - 64 && by < y + h + 32)
@@ -151,7 +151,7 @@ public class Boss
 					{
 						// Probes one pixel past the velocity in its direction, e.g. yvel 2.4 gives
 						// (int)3.4 = 3 and yvel -0.5 gives (int)-1.5 = -1.
-						int yoffset = (int) ((double) yvel + Math.abs((double) yvel) / yvel);
+						int yoffset = (int) (yvel + Math.abs(yvel) / yvel);
 						if (zzmath.isColliding(x, y + yoffset, w, h, bx, by, bw, bh))
 						{
 							if (yvel > 0)
@@ -179,7 +179,7 @@ public class Boss
 					{
 						// The sideways probe reaches 1.5 px past the velocity, e.g. xvel 3.2 gives
 						// (int)4.7 = 4.
-						int xoffset = (int) ((double) xvel + 1.5 * Math.abs((double) xvel) / xvel);
+						int xoffset = (int) (xvel + 1.5 * Math.abs(xvel) / xvel);
 						if (zzmath.isColliding(x + xoffset, y, w, h, bx, by, bw, bh))
 						{
 							if (xvel > 0)
@@ -246,7 +246,7 @@ public class Boss
 				else
 				{
 					lightningtime = 30;
-					enemies.add(new Lightning((double) player.x, 288.0));
+					enemies.add(new Lightning(player.x, 288.0));
 				}
 				
 				// The next attack comes 60 to 119 ticks later.

@@ -33,8 +33,8 @@ public class Enemy
 	{
 		for (int i = 0; i < blocks.size(); i++)
 		{
-			int bx = (int) blocks.get(i).x;
-			int by = (int) blocks.get(i).y;
+			int bx = blocks.get(i).x;
+			int by = blocks.get(i).y;
 			if (bx > x - 64 && bx < x + w + 32 && by > y - 64 && by < y + h + 32)
 			{
 				if (blocks.get(i).issolid)
@@ -45,7 +45,7 @@ public class Enemy
 					if (xvel != 0.0)
 					{
 						// Probe one pixel past the velocity, e.g. xvel 2 checks 3 px ahead.
-						int xoffset = (int) ((double) xvel + Math.abs((double) xvel) / xvel);
+						int xoffset = (int) (xvel + Math.abs(xvel) / xvel);
 						if (zzmath.isColliding(x + xoffset, y, w, h, bx, by, bw, bh))
 						{
 							if (xvel > 0)
@@ -64,7 +64,7 @@ public class Enemy
 					
 					if (yvel != 0.0)
 					{
-						int yoffset = (int) ((double) yvel + Math.abs((double) yvel) / yvel);
+						int yoffset = (int) (yvel + Math.abs(yvel) / yvel);
 						if (zzmath.isColliding(x, y + yoffset, w, h, bx, by, bw, bh))
 						{
 							if (yvel > 0)

@@ -232,8 +232,8 @@ public class Player
 		ArrayList<Block> blocksAtStart = new ArrayList<Block>(blocks);
 		for (int i = 0; i < blocksAtStart.size(); i++)
 		{
-			int bx = (int) blocksAtStart.get(i).x;
-			int by = (int) blocksAtStart.get(i).y;
+			int bx = blocksAtStart.get(i).x;
+			int by = blocksAtStart.get(i).y;
 			if (bx > x - 64 && bx < x + w + 32 && by > y - 64 && by < y + h + 32)
 			{
 				if (blocksAtStart.get(i).issolid)
@@ -244,7 +244,7 @@ public class Player
 					if (yvel != 0.0)
 					{
 						// Probe one pixel past the velocity, e.g. yvel 8.5 tests 9 px below.
-						int yoffset = (int) ((double) yvel + Math.abs((double) yvel) / yvel);
+						int yoffset = (int) (yvel + Math.abs(yvel) / yvel);
 						if (zzmath.isColliding(x, y + yoffset, w, h, bx, by, bw, bh))
 						{
 							if (yvel > 0)
@@ -269,7 +269,7 @@ public class Player
 					{
 						// The horizontal probe reaches 1.5 px ahead, e.g. xvel 0.2 gives (int)1.7
 						// = 1.
-						int xoffset = (int) ((double) xvel + 1.5 * Math.abs((double) xvel) / xvel);
+						int xoffset = (int) (xvel + 1.5 * Math.abs(xvel) / xvel);
 						if (zzmath.isColliding(x + xoffset, y, w, h, bx, by, bw, bh))
 						{
 							if (xvel > 0)
@@ -308,10 +308,10 @@ public class Player
 		{
 			for (int i = 0; i < enemies.size(); i++)
 			{
-				double ex = (double) enemies.get(i).x;
-				double ey = (double) enemies.get(i).y;
-				int ew = (int) enemies.get(i).w;
-				int eh = (int) enemies.get(i).h;
+				double ex = enemies.get(i).x;
+				double ey = enemies.get(i).y;
+				int ew = enemies.get(i).w;
+				int eh = enemies.get(i).h;
 				if (zzmath.isColliding(x, y, w, h, ex, ey, ew, eh))
 				{
 					yvel = -jspeed;
@@ -370,7 +370,7 @@ public class Player
 		if (displayingTip)
 		{
 			// Draws a 16x13 hint from the player sheet 15 px above the player's head.
-			art.paintTile(art.player, x, (double) (y - 15), 16, 13, 0, 26, 1.0, g);
+			art.paintTile(art.player, x, y - 15, 16, 13, 0, 26, 1.0, g);
 		}
 	}
 }
