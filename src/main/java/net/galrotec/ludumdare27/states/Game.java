@@ -65,17 +65,16 @@ public class Game {
 	public void keyPressed(KeyEvent e) {
 		
 		int key = e.getKeyCode();
-		boolean bool = true;
 		
 		if(key==KeyEvent.VK_P)
 			paused = !paused;
 		
-		if(key==KeyEvent.VK_LEFT || key==KeyEvent.VK_A) player.moveLeft(bool);
-		if(key==KeyEvent.VK_RIGHT || key==KeyEvent.VK_D) player.moveRight(bool);
+		if(key==KeyEvent.VK_LEFT || key==KeyEvent.VK_A) player.moveLeft(true);
+		if(key==KeyEvent.VK_RIGHT || key==KeyEvent.VK_D) player.moveRight(true);
 		
-		if(key==KeyEvent.VK_Z || key==KeyEvent.VK_UP || key==KeyEvent.VK_W) player.jump(bool);
+		if(key==KeyEvent.VK_Z || key==KeyEvent.VK_UP || key==KeyEvent.VK_W) player.jump(true);
 		
-		if(key==KeyEvent.VK_X || key==KeyEvent.VK_DOWN || key==KeyEvent.VK_S) player.interact(bool);
+		if(key==KeyEvent.VK_X || key==KeyEvent.VK_DOWN || key==KeyEvent.VK_S) player.interact(true);
 		
 		if(key==KeyEvent.VK_R) {
 			
@@ -102,14 +101,13 @@ public class Game {
 	public void keyReleased(KeyEvent e) {
 		
 		int key = e.getKeyCode();
-		boolean bool = false;
 		
-		if(key==KeyEvent.VK_LEFT || key==KeyEvent.VK_A) player.moveLeft(bool);
-		if(key==KeyEvent.VK_RIGHT || key==KeyEvent.VK_D) player.moveRight(bool);
+		if(key==KeyEvent.VK_LEFT || key==KeyEvent.VK_A) player.moveLeft(false);
+		if(key==KeyEvent.VK_RIGHT || key==KeyEvent.VK_D) player.moveRight(false);
 		
-		if(key==KeyEvent.VK_Z || key==KeyEvent.VK_UP || key==KeyEvent.VK_W) player.jump(bool);
+		if(key==KeyEvent.VK_Z || key==KeyEvent.VK_UP || key==KeyEvent.VK_W) player.jump(false);
 		
-		if(key==KeyEvent.VK_X || key==KeyEvent.VK_DOWN || key==KeyEvent.VK_S) player.interact(bool);
+		if(key==KeyEvent.VK_X || key==KeyEvent.VK_DOWN || key==KeyEvent.VK_S) player.interact(false);
 	}
 	
 	
