@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import net.galrotec.ludumdare27.Art;
+import net.galrotec.ludumdare27.Main;
 import net.galrotec.ludumdare27.ZZmath;
 import net.galrotec.ludumdare27.states.game.Block;
 import net.galrotec.ludumdare27.states.game.Boss;
@@ -191,7 +192,7 @@ public class Game {
 		//			End of Level [ next one ']
 		//
 		//===============================================
-		if(player.getX() > 640) {
+		if(player.getX() > Main.WIDTH) {
 			// Walking off the right edge at x above 640 finishes the level; each warp on it costs
 			// 100 of the 1000 bonus.
 			levelnum++;
@@ -283,7 +284,7 @@ public class Game {
 		}
 		
 		// Adds one so the display reads 10 down to 1 rather than 9 down to 0.
-		int currentTime = time/60 + 1;
+		int currentTime = time/Main.UPDATES_PER_SECOND + 1;
 		
 		if(frozen) {
 			currentTime = 0;

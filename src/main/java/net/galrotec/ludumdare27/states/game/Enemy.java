@@ -4,6 +4,7 @@ import java.awt.Graphics;
 import java.util.ArrayList;
 
 import net.galrotec.ludumdare27.Art;
+import net.galrotec.ludumdare27.Main;
 import net.galrotec.ludumdare27.ZZmath;
 
 /**
@@ -84,7 +85,7 @@ public class Enemy
 		}
 		
 		// Horizontal bounce at the 0..640 limits, checked before moving so x stays inside.
-		if (x + xvel < 0 || x + xvel > 640)
+		if (x + xvel < 0 || x + xvel > Main.WIDTH)
 		{
 			xvel = -xvel;
 		}
