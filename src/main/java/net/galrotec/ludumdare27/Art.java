@@ -157,8 +157,6 @@ public class Art {
 				int w = 6;
 				int h = 8;
 				
-				// j only goes to 25, so the last character of the third row, a space, is never
-				// drawn.
 				for(int n=0; n<3; n++) {
 				
 					if(string.regionMatches(i, chars[n], j, 1))
